@@ -15,9 +15,9 @@ import java.util.UUID;
 
 public class DKPlatform {
 
-    public static final int INIT_SUCCESS = 5001;
-    public static final int INIT_REFUSED = 5002;
-    public static final int DONE = 0;
+    private static final int INIT_SUCCESS = 5001;
+    private static final int INIT_REFUSED = 5002;
+    private static final int DONE = 0;
 
     private static final DKPlatform INSTANCE = new DKPlatform();
 
