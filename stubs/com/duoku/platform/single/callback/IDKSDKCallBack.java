@@ -3,5 +3,5 @@ package com.duoku.platform.single.callback;
 
 public interface IDKSDKCallBack {
 
-    void onResponse(String paramString);
+    void onResponse(String resultStr);
 }

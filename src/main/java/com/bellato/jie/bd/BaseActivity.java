@@ -32,13 +32,13 @@ public class BaseActivity extends Activity {
         IDKSDKCallBack initCallback = new IDKSDKCallBack() {
 
             @Override
-            public void onResponse(String paramString) {
-                Log.d("GameMainActivity", paramString);
+            public void onResponse(String resultStr) {
+                Log.d("GameMainActivity", resultStr);
                 JSONObject jsonRes;
                 // Any parse error or missing key is only printed, and the ads step is then
                 // skipped.
                 try {
-                    jsonRes = new JSONObject(paramString);
+                    jsonRes = new JSONObject(resultStr);
                     int resultCode = jsonRes.getInt("function_code");
                     // Only code 5001, logged as init success, leads on to ad init. Other codes are
                     // ignored.
@@ -79,8 +79,8 @@ public class BaseActivity extends Activity {
         DKPlatform.getInstance().bdgameInit(BaseActivity.this, new IDKSDKCallBack() {
 
             @Override
-            public void onResponse(String paramString) {
-                Log.d("MainActivity", "bggameInit successparamString:" + paramString);
+            public void onResponse(String resultStr) {
+                Log.d("MainActivity", "bggameInit successparamString:" + resultStr);
             }
         });
     }
